@@ -452,7 +452,7 @@ public class Car extends PhysicsNode implements Cloneable{
 					}
 				}else{
 					B.node.mVelocity.y = A.node.mVelocity.y + 20.0f;
-					B.node.mVelocity.y = B.node.mVelocity.y - 3.0f;
+					A.node.mVelocity.y = A.node.mVelocity.y - 3.0f;
 	
 					if(B.node.mVelocity.y > - mMinSpeed){
 						B.node.mVelocity.y = -mMinSpeed;
