@@ -70,14 +70,17 @@ public abstract class CollObject<T> {
 		 */
 		boolean overlaps(OBB o) {
 			Vector3f d = center.subtract(o.center, Vector3f.getTemp());
-			boolean overlap = true;
-			for (Vector3f a : new Vector3f[]{axisX, axisY, o.axisX, o.axisY}) {
-				if (Math.abs(d.x * a.x + d.y * a.y) >= radius(a) + o.radius(a)) {
-					overlap = false;
-				}
-			}
+			boolean overlap = !separates(axisX, d, o) && !separates(axisY, d, o)
+					&& !separates(o.axisX, d, o) && !separates(o.axisY, d, o);
 			Vector3f.releaseTemp(d);
 			return overlap;
+		}
+
+		/**
+		 * Whether the boxes' projections on the unit axis a part, d being the centres' offset.
+		 */
+		private boolean separates(Vector3f a, Vector3f d, OBB o) {
+			return Math.abs(d.x * a.x + d.y * a.y) >= radius(a) + o.radius(a);
 		}
 	}
 
