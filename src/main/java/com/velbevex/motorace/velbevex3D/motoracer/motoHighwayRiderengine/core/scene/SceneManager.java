@@ -124,7 +124,7 @@ public class SceneManager {
         // edges will look too bright.
         gl.glBlendFunc(GL10.GL_ONE       , GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-        gl.glEnable(GL10.GL_POINT_SMOOTH_HINT);
+        gl.glEnable(GL10.GL_POINT_SMOOTH);
         gl.glHint(GL10.GL_POINT_SMOOTH_HINT,GL10.GL_NICEST);
 
         gl.glFrontFace(GL10.GL_CCW);

@@ -161,6 +161,12 @@ public class TextureGroup implements ITexture{
 	public void free(){
 		for(int i=0;i<textures.size();++i)
 			textures.get(i).free();
+
+		if(this.textureGroups!=null){
+			for(int i=0;i<textureGroups.size();++i){
+				textureGroups.get(i).free();
+			}
+		}
 	}
 
 	/**{@inheritDoc}*/
