@@ -97,7 +97,7 @@ public class Car extends PhysicsNode implements Cloneable{
 	/**
 	 * Lane centre x positions, indexed by trafficLane 0..2.
 	 */
-	private float tranfLanXs[] = {-CarManager.TrafficLaneWidth , 0 , CarManager.TrafficLaneWidth};
+	private float laneXs[] = {-CarManager.TrafficLaneWidth , 0 , CarManager.TrafficLaneWidth};
 	
 	public Car(Object3dGroup object , Object3d body) {
 		mBindObject = object;
@@ -129,19 +129,19 @@ public class Car extends PhysicsNode implements Cloneable{
 			mTaillightL.visiable = true;
 			// steer 16 degrees into the next lane, then 11 degrees back to straighten
 			if(processOne){
-				float mSteerAngle = 0.27925268f;
-				stepWithAngle(mSteerAngle, spanTime);
+				float steerAngle = 0.27925268f;
+				stepWithAngle(steerAngle, spanTime);
 				// Phase one ends halfway to the next lane, where the lane index is moved up.
-				if(mBindObject.StateM.GetT(TV).x >= tranfLanXs[trafficLane] + CarManager.TrafficLaneWidth/2){
+				if(mBindObject.StateM.GetT(TV).x >= laneXs[trafficLane] + CarManager.TrafficLaneWidth/2){
 					 processOne = false;
 					 trafficLane++;
 				}
 			}else{
 				// Phase two steers back the other way until the car reaches the new lane centre.
-				float mSteerAngle = -0.19198622f;
-				stepWithAngle(mSteerAngle, spanTime);
-				if(mBindObject.StateM.GetT(TV).x >= tranfLanXs[trafficLane]){
-					resetAfterTure();
+				float steerAngle = -0.19198622f;
+				stepWithAngle(steerAngle, spanTime);
+				if(mBindObject.StateM.GetT(TV).x >= laneXs[trafficLane]){
+					resetAfterTurn();
 				}
 			}
 		}else if(mState == CarState.TurnRight){
@@ -149,17 +149,17 @@ public class Car extends PhysicsNode implements Cloneable{
 			mTaillightR.visiable = true;
 			mTaillightL.visiable = false;
 			if(processOne){
-				float mSteerAngle = 0.27925268f;
-				stepWithAngle(-mSteerAngle, spanTime);
-				if(mBindObject.StateM.GetT(TV).x <= tranfLanXs[trafficLane] - CarManager.TrafficLaneWidth/2){
+				float steerAngle = 0.27925268f;
+				stepWithAngle(-steerAngle, spanTime);
+				if(mBindObject.StateM.GetT(TV).x <= laneXs[trafficLane] - CarManager.TrafficLaneWidth/2){
 					 processOne = false;
 					 trafficLane--;
 				}
 			}else{
-				float mSteerAngle = 0.19198622f;
-				stepWithAngle(mSteerAngle, spanTime);
-				if(mBindObject.StateM.GetT(TV).x <= tranfLanXs[trafficLane]){
-					resetAfterTure();
+				float steerAngle = 0.19198622f;
+				stepWithAngle(steerAngle, spanTime);
+				if(mBindObject.StateM.GetT(TV).x <= laneXs[trafficLane]){
+					resetAfterTurn();
 				}
 			}
 		}else{
@@ -188,7 +188,7 @@ public class Car extends PhysicsNode implements Cloneable{
 	/**
 	 * Back to normal driving; turnDirty lets the next turn request be accepted.
 	 */
-	private void resetAfterTure(){
+	private void resetAfterTurn(){
 		mTaillightR.visiable = false;
 		mTaillightL.visiable = false;
 		processOne = true;
@@ -206,7 +206,7 @@ public class Car extends PhysicsNode implements Cloneable{
 		Vector3f tempV = Vector3f.getTemp();
 		// Signed turn angle in degrees: distance this frame over the radius, with its sign taken
 		// from steerAngle.
-		float TA = steerAngle / FastMath.abs(steerAngle) * mVelocity.dot(spanTime.getHours(),tempV).length() * 1000.0f / TV.length() * 57.295776f;
+		float turnAngle = steerAngle / FastMath.abs(steerAngle) * mVelocity.dot(spanTime.getHours(),tempV).length() * 1000.0f / TV.length() * 57.295776f;
 		Vector3f.releaseTemp(tempV);
 		
 		TV.dot(mGeometryCoef, GeomTV);
@@ -214,7 +214,7 @@ public class Car extends PhysicsNode implements Cloneable{
 		mBindObject.StateM.MultT(GeomTV, DstTV);
 		
 		TM.setT(DstTV);
-		RV.set(0, 0, TA);
+		RV.set(0, 0, turnAngle);
 		RM.setR(RV);
 		
 		Matrix4f tmp = Matrix4f.getTemp();
@@ -310,7 +310,7 @@ public class Car extends PhysicsNode implements Cloneable{
 		
 		if(transf == null){
 			Vector3f tempV = Vector3f.getTemp();
-			tempV.set(tranfLanXs[indexX] , y, 0);
+			tempV.set(laneXs[indexX] , y, 0);
 			mTransformM.setT(tempV);
 			Vector3f.releaseTemp(tempV);
 		}else{
@@ -478,8 +478,8 @@ public class Car extends PhysicsNode implements Cloneable{
     public Car clone(){
     	// Makes a new car from a copy of the model; the body is taken as the second child object.
     	Object3dGroup o = mBindObject.clone();
-    	Object3d cary = o.Objects.get(1);
-    	Car car = new Car(o , cary);
+    	Object3d body = o.Objects.get(1);
+    	Car car = new Car(o , body);
     	// Needs textures to be set on this car, or it fails.
     	car.textures = new Texture[textures.length];
     	System.arraycopy(textures, 0, car.textures, 0, textures.length);
