@@ -34,13 +34,13 @@ public class Level {
 	 * Copies values into this instance's own array, so the source must have at least three lane
 	 * counts.
 	 */
-	public void set(Level todoit){
+	public void set(Level level){
 		for(int i = 0 ; i < 3 ; i++){
-			this.carCount[i] = todoit.carCount[i];
+			this.carCount[i] = level.carCount[i];
 		}
-		this.turnProbability = todoit.turnProbability;
-		this.minVelocity = todoit.minVelocity;
-		this.maxVelocity = todoit.maxVelocity;
+		this.turnProbability = level.turnProbability;
+		this.minVelocity = level.minVelocity;
+		this.maxVelocity = level.maxVelocity;
 	}
 	
 }
