@@ -80,8 +80,8 @@ public class Texture implements ITexture{
 		
 		// u2 is the share of the allocated image that is used; for example, 100 out of 128 gives
 		// 0.78125. A realWidth of zero results in Infinity or NaN.
-		this.u2=(float)primWidth/realWidth;
-		this.v2=(float)primHeight/realHeight;
+		this.u2=primWidth/realWidth;
+		this.v2=primHeight/realHeight;
 	}
 	
 	/**
@@ -142,8 +142,8 @@ public class Texture implements ITexture{
 		this.height=realHeight;
 		this.u2Coord=primWidth;
 		this.v2Coord=primHeight;
-		this.u2=(float)primWidth/realWidth;
-		this.v2=(float)primHeight/realHeight;
+		this.u2=primWidth/realWidth;
+		this.v2=primHeight/realHeight;
 	}
 	
 	/**
@@ -164,12 +164,12 @@ public class Texture implements ITexture{
 		this.height=realHeight;
 		this.u2Coord=primWidth;
 		this.v2Coord=primHeight;
-		this.u2=(float)primWidth/realWidth;
-		this.v2=(float)primHeight/realHeight;
+		this.u2=primWidth/realWidth;
+		this.v2=primHeight/realHeight;
 	}
 
-	public Texture(final String name,float x,float y,float primWidth,float primHeight,int row,int col){
-		this(name,x,y,primWidth,primHeight);
+	public Texture(final String name,float primWidth,float primHeight,float realWidth,float realHeight,int row,int col){
+		this(name,primWidth,primHeight,realWidth,realHeight);
 		this.row=row;
 		this.col=col;
 		// The tiles are computed once at construction; calling setTiles later does not recompute
@@ -177,8 +177,8 @@ public class Texture implements ITexture{
 		tileBytes=TextureSplit.split(this);	
 	}
 	
-	public Texture(final String name,int groupKey,float x,float y,float primWidth,float primHeight,int row,int col){
-		this(name,x,y,primWidth,primHeight);
+	public Texture(final String name,int groupKey,float primWidth,float primHeight,float realWidth,float realHeight,int row,int col){
+		this(name,primWidth,primHeight,realWidth,realHeight);
 		this.row=row;
 		this.col=col;
 		tileBytes=TextureSplit.split(this);
@@ -187,15 +187,15 @@ public class Texture implements ITexture{
 	public float getSplitWidth(){
 		// This is the width of one tile in the same units as the image size; for example, 256
 		// across 4 columns gives 64.
-		return (float)u2Coord/(float)col;
+		return u2Coord/col;
 	}
 	public float getSplitHeight(){
-		return (float)v2Coord/(float)row;
+		return v2Coord/row;
 	}
 
-	public void setTiles(int row,int colomn){
+	public void setTiles(int row,int column){
 		this.row=row;
-		this.col=colomn;
+		this.col=column;
 	}
 	
 	/**{@inheritDoc}*/
