@@ -20,7 +20,7 @@ public class Texture implements ITexture{
 
 	public int textureID=-1;
 	public boolean hasMipMap=false;
-	public float[] tileBytes;
+	public float[] tileCoords;
 	private boolean loaded=false;
 	
 	public Texture(String filePath){
@@ -36,7 +36,7 @@ public class Texture implements ITexture{
 		this.v2Coord=0;
 		row=1;
 		col=1;
-		tileBytes=null;
+		tileCoords=null;
 		// Name is the file name with no directory and no extension; for "img/car.png" that gives
 		// "car". The first dot cuts the path, so "a.b/c.png" gives "a".
 		String[] keys=filePath.split("[.]")[0].split("[/]");
@@ -66,7 +66,7 @@ public class Texture implements ITexture{
 		this.v2Coord=0;
 		row=1;
 		col=1;
-		tileBytes=null;
+		tileCoords=null;
 		String[] keys=name.split("[/]");
 		this.textureName=keys[keys.length-1];
 		// Here the name is a path with no extension, and ".png" is always added to it.
@@ -103,7 +103,7 @@ public class Texture implements ITexture{
 		this.v2Coord=0;
 		row=1;
 		col=1;
-		tileBytes=null;
+		tileCoords=null;
 		String[] keys=filePath.split("[.]")[0].split("[/]");
 		this.textureName=keys[keys.length-1];
 		this.filePath=filePath;
@@ -134,7 +134,7 @@ public class Texture implements ITexture{
 		this.v2Coord=0;
 		row=1;
 		col=1;
-		tileBytes=null;
+		tileCoords=null;
 		this.textureName=name;
 		this.filePath=filePath;
 		
@@ -173,15 +173,15 @@ public class Texture implements ITexture{
 		this.row=row;
 		this.col=col;
 		// The tiles are computed once at construction; calling setTiles later does not recompute
-		// tileBytes.
-		tileBytes=TextureSplit.split(this);	
+		// tileCoords.
+		tileCoords=TextureSplit.split(this);	
 	}
 	
 	public Texture(final String name,int groupKey,float primWidth,float primHeight,float realWidth,float realHeight,int row,int col){
 		this(name,primWidth,primHeight,realWidth,realHeight);
 		this.row=row;
 		this.col=col;
-		tileBytes=TextureSplit.split(this);
+		tileCoords=TextureSplit.split(this);
 	}
 
 	public float getSplitWidth(){

@@ -93,7 +93,7 @@ public class TextureTest {
 		Texture texture = new Texture("ui/tiles", 64, 32, 128, 64, 2, 2);
 		assertArrayEquals(new float[]{
 				0, 0, 0.25f, 0.25f, 0.25f, 0, 0.5f, 0.25f,
-				0, 0.25f, 0.25f, 0.5f, 0.25f, 0.25f, 0.5f, 0.5f}, texture.tileBytes, 0);
+				0, 0.25f, 0.25f, 0.5f, 0.25f, 0.25f, 0.5f, 0.5f}, texture.tileCoords, 0);
 	}
 
 	@Test
