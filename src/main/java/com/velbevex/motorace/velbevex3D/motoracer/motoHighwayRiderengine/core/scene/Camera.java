@@ -50,7 +50,7 @@ public class Camera{
        	gl.glLoadIdentity();
        	// The aspect ratio comes from the current surface size, so a zero height gives an infinite
        	// ratio.
-       	GLU.gluPerspective(gl, fovy, (float) Racing.graphics.getWidth() / (float) Racing.graphics.getHeight(), zNear, zFar);
+       	GLU.gluPerspective(gl, fovy, (float) Racing.graphics.getWidth() / Racing.graphics.getHeight(), zNear, zFar);
        	// Projection is loaded first and modelview last, which leaves modelview as the active
        	// matrix for drawing.
        	gl.glMatrixMode(GL10.GL_MODELVIEW);

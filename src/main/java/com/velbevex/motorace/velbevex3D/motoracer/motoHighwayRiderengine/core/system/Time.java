@@ -39,19 +39,19 @@ public class Time{
 	/** Returns the current time in seconds. */
 	public float getSeconds(){
 		// The result is 1 second for an input of 1000000000 ns, computed in float.
-		return (float)((mNs/NANOSECONDS_TO_MILLISECONDS)/MILLISECONDS_TO_SECONDS);
+		return (mNs/NANOSECONDS_TO_MILLISECONDS)/MILLISECONDS_TO_SECONDS;
 	}
 
     /** Returns the current time in hours. */
 	public float getHours(){
-		return (float)(((mNs/NANOSECONDS_TO_MILLISECONDS)/MILLISECONDS_TO_SECONDS)/SECONDS_TO_HOURS);
+		return ((mNs/NANOSECONDS_TO_MILLISECONDS)/MILLISECONDS_TO_SECONDS)/SECONDS_TO_HOURS;
 	}	  
     
     
 	/**Set the time with input milliseconds and return itself*/
 	public Time setMilliSeconds(long time){
 		// For example, 5 ms becomes 5000000 ns; the float multiply rounds large inputs.
-		mNs=(long) ((time)*NANOSECONDS_TO_MILLISECONDS);
+		mNs=(long) (time*NANOSECONDS_TO_MILLISECONDS);
 		return this;
 	}
 	
