@@ -158,15 +158,15 @@ public class SceneManager {
 		float[] ambientLight          = {0.1f, 0.1f, 0.1f, 1.0f};
 		float[] LightSPos             = {0.0f, -1.0f, -1.0f};   
 
-		//1.Turn on light 0 and normal normalization
+		// Turn on light 0 and normal normalization
 		gl.glEnable(GL10.GL_LIGHT0);
 		gl.glEnable(GL10.GL_NORMALIZE);
 		 
-		//2.This material values are used for all objects
+		// This material values are used for all objects
 		gl.glMaterialfv(GL10.GL_FRONT, GL10.GL_SPECULAR, FloatBuffer.wrap(MatSpecularWhite));
 		gl.glMaterialfv(GL10.GL_FRONT, GL10.GL_SHININESS, FloatBuffer.wrap(MatShininess));		
 		 
-		//3.We set the light properties
+		// We set the light properties
 
 		gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_AMBIENT,   FloatBuffer.wrap(LightAmbient));		
 		gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_DIFFUSE,   FloatBuffer.wrap(LightColor));
